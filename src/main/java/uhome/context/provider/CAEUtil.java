@@ -21,7 +21,7 @@ public class CAEUtil {
     private static char isOnline;
     private static char isRemote;
 
-    private static String ip = "192.168.0.100";
+    private static String ip = System.getProperty("cae.ip", "192.168.0.100");
     // seriesNumber
     private static int sn = 0;
 
@@ -51,8 +51,8 @@ public class CAEUtil {
     public static String SID = "";
 
     /**
-     * Gateway ids found by analysis. getIP never clears this list, so each call adds its ids
-     * again.
+     * Gateway ids found by analysis. getIP clears this list first, so it holds the ids of the
+     * latest discovery only.
      */
     public static List list = new ArrayList();
 
@@ -66,6 +66,7 @@ public class CAEUtil {
             Assert.Logging("start at getIp() method");
             // 每次请求从缓冲区起始位置组包
             index = 0;
+            list.clear();
             // 操作命令：向智能网关发送查询局域网内网关ip地址的命令
             Assert.Logging("convert int to byte[]:4001");
             cmd = 4001;

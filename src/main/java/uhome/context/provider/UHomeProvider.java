@@ -40,6 +40,7 @@ public class UHomeProvider extends ContentProvider {
         sMatcher.addURI("uhome.uhdb", "tianqi", TIANQI);
         sMatcher.addURI("uhome.uhdb", "jiatingxinxi", JiaTingXinXi);
         sMatcher.addURI("uhome.uhdb", "cae", CAE);
+        sMatcher.addURI("uhome.uhdb", "Countproject", UHomeCode.TB_COUNTPROJECT_MATCH_DEFAULT);
 
         //air
         sMatcher.addURI("uhome.uhdb", "aircontrol", AIRCONTROL);
@@ -82,16 +83,16 @@ public class UHomeProvider extends ContentProvider {
                     } catch (InterruptedException ex) {
                         Logger.getLogger(UHomeProvider.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                }
-                // store every gateway known to CAEUtil with default credentials
-                List<String> list = CAEUtil.list;
-                for (int i = 0; i < list.size(); i++) {
-                    String gateid = list.get(i);
-                    ContentValues values = new ContentValues();
-                    values.put("gateid", gateid);
-                    values.put("uid", "admin");
-                    values.put("pass", "admin");
-                    this.insert(uri, values);
+                    // store every gateway known to CAEUtil with default credentials
+                    List<String> list = CAEUtil.list;
+                    for (int i = 0; i < list.size(); i++) {
+                        String gateid = list.get(i);
+                        ContentValues values = new ContentValues();
+                        values.put("gateid", gateid);
+                        values.put("uid", "admin");
+                        values.put("pass", "admin");
+                        this.insert(uri, values);
+                    }
                 }
                 cur = db.query("cae", projection, selection,
                         null, null, null, null);
