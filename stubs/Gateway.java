@@ -16,7 +16,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class Gateway implements Runnable {
+public class Gateway extends Thread {
 
     private final ServerSocket server;
     private final byte[][] replies;
@@ -73,7 +73,9 @@ public class Gateway implements Runnable {
         return replies[Math.min(answered++, replies.length - 1)];
     }
 
-    public void close() throws IOException {
+    /** Stops listening and waits until the port is free again. */
+    public void close() throws IOException, InterruptedException {
         server.close();
+        join();
     }
 }

@@ -15,7 +15,7 @@ public class CAEUtilTest {
 
     private static List<?> discover(byte[]... replies) throws Exception {
         Gateway gateway = new Gateway(replies);
-        new Thread(gateway).start();
+        gateway.start();
         try {
             CAEUtil.getIP();
             return CAEUtil.list;

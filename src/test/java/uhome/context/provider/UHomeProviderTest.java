@@ -132,7 +132,7 @@ public class UHomeProviderTest {
     @Test
     public void caeStoresEachFoundGatewayOnce() throws Exception {
         gateway = new Gateway(Gateway.reply("GW-A", "GW-B"));
-        new Thread(gateway).start();
+        gateway.start();
         String[] columns = {Table_CAE.Field_Gateid, Table_CAE.Field_Uid, Table_CAE.Field_Pass};
         String found = "GW-A/admin/admin,GW-B/admin/admin";
 
