@@ -3,7 +3,8 @@
  * It listens on TCP port 7080 on loopback and answers each request whose command (bytes 0-3, most
  * significant first) is 4001 in one write, laid out as CAEUtil.analysis reads a reply: ints least
  * significant byte first, 4002 at 0, error 0 at 16, 4045 at 20, the number of gateways at 36, then
- * one 130-byte record a gateway from 40, its id zero-padded in the first 32 bytes.
+ * one 130-byte record a gateway from 40, its id zero-padded in the first 32 bytes. An empty reply
+ * closes the connection unanswered.
  * Start: java stubs/Gateway.java GW-A GW-B   (the gateway ids to report)
  */
 package stubs;
@@ -61,7 +62,11 @@ public class Gateway extends Thread {
             while (true) {
                 in.readFully(request);
                 if (ByteBuffer.wrap(request).getInt() == 4001) {
-                    socket.getOutputStream().write(next());
+                    byte[] reply = next();
+                    if (reply.length == 0) {
+                        return;
+                    }
+                    socket.getOutputStream().write(reply);
                 }
             }
         } catch (IOException closedByCaller) {

@@ -1,5 +1,6 @@
 package uhome.context.provider;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,6 +48,8 @@ public class CAEUtil {
     private static String platform = "TV";
     //应答数据长度
     private static int readlength = 0;
+    // Resends in a row after an error reply
+    private static int resends = 0;
     // 回话id（服务器分配）
     public static String SID = "";
 
@@ -115,12 +118,16 @@ public class CAEUtil {
             // return it whole. analysis sees only readlength bytes.
             Thread.sleep(200);
             readlength = is.read(buf, 0, buf.length);
+            if (readlength < 0) {
+                throw new EOFException("gateway closed without a reply");
+            }
             new String(buf, 0, readlength);
             is.close();
 
             // buf is parsed while this socket is still open. A resend from analysis opens another
             // socket first.
             analysis();
+            resends = 0;
             socket.close();
         } catch (UnknownHostException ex) {
             Logger.getLogger(CAEUtil.class.getName()).log(Level.SEVERE, null, ex);
@@ -168,9 +175,10 @@ public class CAEUtil {
                     }
                     return;
                 }
-            }else
+            }else if (resends < 3)
             {
-                // A non-zero error sends the whole request again through getIP.
+                // A non-zero error sends the whole request again through getIP, at most 3 times.
+                resends++;
                 getIP();
             }
         }

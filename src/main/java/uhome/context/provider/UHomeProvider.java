@@ -76,12 +76,13 @@ public class UHomeProvider extends ContentProvider {
                 break;
             case CAE:
                 cur = db.query("cae", projection, selection,
-                        null, null, null, null);
+                        selectionArgs, null, null, sortOrder);
                 if (cur.getCount() == 0) {
                     try {
                         CAEUtil.getIP();
                     } catch (InterruptedException ex) {
                         Logger.getLogger(UHomeProvider.class.getName()).log(Level.SEVERE, null, ex);
+                        Thread.currentThread().interrupt();
                     }
                     // store every gateway known to CAEUtil with default credentials
                     List<String> list = CAEUtil.list;
@@ -94,8 +95,9 @@ public class UHomeProvider extends ContentProvider {
                         this.insert(uri, values);
                     }
                 }
+                cur.close();
                 cur = db.query("cae", projection, selection,
-                        null, null, null, null);
+                        selectionArgs, null, null, sortOrder);
                 break;
             case XIAOXI:
                 cur = db.query("xiaoxi", projection, selection,
@@ -111,7 +113,7 @@ public class UHomeProvider extends ContentProvider {
                 break;
             case DEVICE:
                 cur = db.query("device", projection, selection,
-                        selectionArgs, null, null, null);
+                        selectionArgs, null, null, sortOrder);
                 break;
             case CONFIG:
                 cur = db.query("config", projection, selection,
@@ -185,77 +187,84 @@ public class UHomeProvider extends ContentProvider {
                 result = ContentUris.withAppendedId(uri, softInfoID);
                 break;
         }
+        getContext().getContentResolver().notifyChange(uri, null);
         return result;
     }
 
     @Override
     public int delete(Uri uri, String where, String[] whereArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int count = 0;
         switch (sMatcher.match(uri)) {
             case AIRCONTROL:
-                db.delete("aircontrol", where, whereArgs);
+                count = db.delete("aircontrol", where, whereArgs);
                 break;
             case LU_LINE_ONLINE:
-                db.delete("deviceonline", where, whereArgs);
+                count = db.delete("deviceonline", where, whereArgs);
                 break;
             case XIAOXI:
-                db.delete("xiaoxi", where, whereArgs);
+                count = db.delete("xiaoxi", where, whereArgs);
                 break;
             case TIANQI:
-                db.delete("tianqi", where, whereArgs);
+                count = db.delete("tianqi", where, whereArgs);
                 break;
             case JiaTingXinXi:
-                db.delete("jiatingxinxi", where, whereArgs);
+                count = db.delete("jiatingxinxi", where, whereArgs);
                 break;
             case CAE:
-                db.delete("cae", null, null);
+                count = db.delete("cae", where, whereArgs);
                 break;
             case DEVICE:
-                db.delete("device", where, whereArgs);
+                count = db.delete("device", where, whereArgs);
                 break;
             case CONFIG:
-                db.delete("config", where, whereArgs);
+                count = db.delete("config", where, whereArgs);
                 break;
             case SOFTINFO:
-                db.delete("softInfo", where, whereArgs);
+                count = db.delete("softInfo", where, whereArgs);
                 break;
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        return 0;
+        return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        int count = 0;
         switch (sMatcher.match(uri)) {
             case AIRCONTROL:
-                db.update("aircontrol", values, where, whereArgs);
+                count = db.update("aircontrol", values, where, whereArgs);
                 break;
             case LU_LINE_ONLINE:
-                db.update("deviceonline", values, where, whereArgs);
+                count = db.update("deviceonline", values, where, whereArgs);
                 break;
             case XIAOXI:
-                db.update("xiaoxi", values, where, whereArgs);
+                count = db.update("xiaoxi", values, where, whereArgs);
                 break;
             case TIANQI:
-                db.update("tianqi", values, where, whereArgs);
+                count = db.update("tianqi", values, where, whereArgs);
                 break;
             case JiaTingXinXi:
-                db.update("jiatingxinxi", values, where, whereArgs);
+                count = db.update("jiatingxinxi", values, where, whereArgs);
+                break;
+            case CAE:
+                count = db.update("cae", values, where, whereArgs);
                 break;
             case DEVICE:
-                db.update("device", values, where, whereArgs);
+                count = db.update("device", values, where, whereArgs);
                 break;
             case CONFIG:
-                db.update("config", values, where, whereArgs);
+                count = db.update("config", values, where, whereArgs);
                 break;
             case 3:
-                db.update("Countproject", values, where, whereArgs);
+                count = db.update("Countproject", values, where, whereArgs);
                 break;
             case SOFTINFO:
-                db.update("softInfo", values, where, whereArgs);
+                count = db.update("softInfo", values, where, whereArgs);
                 break;
         }
-        return 0;
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 }

@@ -30,11 +30,13 @@ public class CAEUtilTest {
         return new String(field);
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void repliesDecideWhatIsFound() throws Exception {
         byte[] failed = Gateway.reply("GW-X");
         failed[16] = 1;
         assertEquals(List.of(padded("GW-A")), discover(failed, Gateway.reply("GW-A")));
+        assertEquals(List.of(), discover(failed));
+        assertEquals(List.of(), discover(new byte[0]));
 
         byte[] otherCommand = Gateway.reply("GW-A");
         otherCommand[0] = 1;

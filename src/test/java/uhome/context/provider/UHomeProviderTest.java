@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -77,15 +78,28 @@ public class UHomeProviderTest {
             assertEquals(uri + "/1", resolver.insert(uri, values(column, "b")).toString());
             assertEquals(uri + "/2", resolver.insert(uri, values(column, "a")).toString());
             assertEquals("a", read(uri, new String[] {column}, null, column + " < ?", "b"));
-            // device alone leaves the sort order out of its query
-            assertEquals(uri.toString(), uri == Table_Device.URI ? "b,a" : "a,b",
-                    read(uri, new String[] {column}, column, null));
+            assertEquals(uri.toString(), "a,b", read(uri, new String[] {column}, column, null));
 
             resolver.update(uri, values(column, "c"), column + "=?", new String[] {"a"});
             assertEquals("b,c", read(uri, new String[] {column}, column, null));
             resolver.delete(uri, column + "=?", new String[] {"b"});
             assertEquals("c", read(uri, new String[] {column}, column, null));
         }
+    }
+
+    @Test
+    public void insertsUpdatesAndDeletesAreReported() {
+        List<Uri> changed = new ArrayList<>();
+        resolver.registerContentObserver(Table_Config.URI, false, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange, Uri uri) {
+                changed.add(uri);
+            }
+        });
+        resolver.insert(Table_Config.URI, values(Table_Config.Field_Name, "a"));
+        resolver.update(Table_Config.URI, values(Table_Config.Field_Name, "b"), null, null);
+        resolver.delete(Table_Config.URI, null, null);
+        assertEquals(List.of(Table_Config.URI, Table_Config.URI, Table_Config.URI), changed);
     }
 
     @Test
@@ -140,6 +154,20 @@ public class UHomeProviderTest {
         assertEquals(found, read(Table_CAE.URI, columns, null, null));
         resolver.delete(Table_CAE.URI, null, null);
         assertEquals(found, read(Table_CAE.URI, columns, null, null));
+    }
+
+    @Test
+    public void caeRowsFollowTheCallersWhereAndOrder() {
+        resolver.insert(Table_CAE.URI, values(Table_CAE.Field_Gateid, "GW-B", Table_CAE.Field_Uid, "admin"));
+        resolver.insert(Table_CAE.URI, values(Table_CAE.Field_Gateid, "GW-A", Table_CAE.Field_Uid, "admin"));
+        String[] columns = {Table_CAE.Field_Gateid, Table_CAE.Field_Uid};
+        String where = Table_CAE.Field_Gateid + "=?";
+        assertEquals("GW-A/admin", read(Table_CAE.URI, columns, null, where, "GW-A"));
+        assertEquals("GW-A/admin,GW-B/admin", read(Table_CAE.URI, columns, Table_CAE.Field_Gateid, null));
+
+        resolver.update(Table_CAE.URI, values(Table_CAE.Field_Uid, "guest"), where, new String[] {"GW-B"});
+        resolver.delete(Table_CAE.URI, where, new String[] {"GW-A"});
+        assertEquals("GW-B/guest", read(Table_CAE.URI, columns, null, null));
     }
 
     @Test
