@@ -7,8 +7,8 @@ public class UHomeCode {
     public static final String DB_FILE_NAME = "home.db";
 
     /**
-     * Takes effect only where it is passed to UHomeHelper. A higher version there drops every
-     * table and its data.
+     * UHomeProvider opens home.db with this version. A higher version drops every table and
+     * its data.
      */
     public static final int DB_VERSION = 1;
 

@@ -56,7 +56,8 @@ public class UHomeProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
 
-        dbHelper = new UHomeHelper(this.getContext(), "home.db", null, 1);
+        dbHelper = new UHomeHelper(this.getContext(), UHomeCode.DB_FILE_NAME, null,
+                UHomeCode.DB_VERSION);
         return true;
     }
 
@@ -119,7 +120,7 @@ public class UHomeProvider extends ContentProvider {
                 cur = db.query("config", projection, selection,
                         selectionArgs, null, null, sortOrder);
                 break;
-            case 3:
+            case UHomeCode.TB_COUNTPROJECT_MATCH_DEFAULT:
                 cur = db.query("Countproject", projection, selection,
                         selectionArgs, null, null, sortOrder);
                 break;
@@ -151,8 +152,8 @@ public class UHomeProvider extends ContentProvider {
                 result = ContentUris.withAppendedId(uri, aircontrolID);
                 break;
             case LU_LINE_ONLINE:
-                long deviceonline = db.insert("deviceonline", "", initialValues);
-                result = ContentUris.withAppendedId(uri, deviceonline);
+                long deviceonlineID = db.insert("deviceonline", "", initialValues);
+                result = ContentUris.withAppendedId(uri, deviceonlineID);
                 break;
             case XIAOXI:
                 long xiaoxiID = db.insert("xiaoxi", "", initialValues);
@@ -171,14 +172,14 @@ public class UHomeProvider extends ContentProvider {
                 result = ContentUris.withAppendedId(uri, caeId);
                 break;
             case DEVICE:
-                long DeviceId = db.insert("device", "", initialValues);
-                result = ContentUris.withAppendedId(uri, DeviceId);
+                long deviceId = db.insert("device", "", initialValues);
+                result = ContentUris.withAppendedId(uri, deviceId);
                 break;
             case CONFIG:
-                long lightID = db.insert("config", "", initialValues);
-                result = ContentUris.withAppendedId(uri, lightID);
+                long configID = db.insert("config", "", initialValues);
+                result = ContentUris.withAppendedId(uri, configID);
                 break;
-            case 3:
+            case UHomeCode.TB_COUNTPROJECT_MATCH_DEFAULT:
                 long countID = db.insert("Countproject", "", initialValues);
                 result = ContentUris.withAppendedId(uri, countID);
                 break;
@@ -257,7 +258,7 @@ public class UHomeProvider extends ContentProvider {
             case CONFIG:
                 count = db.update("config", values, where, whereArgs);
                 break;
-            case 3:
+            case UHomeCode.TB_COUNTPROJECT_MATCH_DEFAULT:
                 count = db.update("Countproject", values, where, whereArgs);
                 break;
             case SOFTINFO:
