@@ -73,8 +73,7 @@ public class CAEUtil {
             // 操作命令：向智能网关发送查询局域网内网关ip地址的命令
             Assert.Logging("convert int to byte[]:4001");
             cmd = 4001;
-            int tmp = setInt(cmd, buffer, index);
-            index = tmp;
+            index = setInt(cmd, buffer, index);
             Assert.Logging("after convert index=" + index+ "should be 3");
 
             // 子命令
@@ -121,7 +120,6 @@ public class CAEUtil {
             if (readlength < 0) {
                 throw new EOFException("gateway closed without a reply");
             }
-            new String(buf, 0, readlength);
             is.close();
 
             // buf is parsed while this socket is still open. A resend from analysis opens another
@@ -184,15 +182,15 @@ public class CAEUtil {
         }
     }
     /**
-     * Writes cmd as 4 bytes, most significant first, and returns index + 4. Example: 4001 (0x0FA1)
-     * becomes 00 00 0F A1.
+     * Writes value as 4 bytes, most significant first, and returns index + 4. Example: 4001
+     * (0x0FA1) becomes 00 00 0F A1.
      */
-    public static int setInt(int cmd, byte[] buffer, int index) {
+    public static int setInt(int value, byte[] buffer, int index) {
 
-        byte a = (byte) ((byte) cmd & 0xff);
-        byte b = (byte) ((byte) (cmd >> 8) & 0xff);
-        byte c = (byte) ((byte) (cmd >> 16) & 0xff);
-        byte d = (byte) ((byte) (cmd >> 24) & 0xff);
+        byte a = (byte) (value & 0xff);
+        byte b = (byte) ((value >> 8) & 0xff);
+        byte c = (byte) ((value >> 16) & 0xff);
+        byte d = (byte) ((value >> 24) & 0xff);
 
         buffer[index] = d;
         index++;
@@ -234,8 +232,8 @@ public class CAEUtil {
     /**
      * Same 32-byte layout as iptochar.
      */
-    public static int idtochar(String ip, byte[] buffer, int index) {
-        byte[] ipby = ip.getBytes();
+    public static int idtochar(String id, byte[] buffer, int index) {
+        byte[] ipby = id.getBytes();
 
         for (int j = 0; j < 32; j++) {
 
@@ -258,8 +256,8 @@ public class CAEUtil {
     /**
      * Same as iptochar but 64 bytes wide, returning index + 64.
      */
-    public static int nametochar(String ip, byte[] buffer, int index) {
-        byte[] ipby = ip.getBytes();
+    public static int nametochar(String name, byte[] buffer, int index) {
+        byte[] ipby = name.getBytes();
 
         for (int j = 0; j < 64; j++) {
 
@@ -284,8 +282,8 @@ public class CAEUtil {
      */
     public static int shorttobyte2(short sh, byte[] buffer, int index) {
 
-        byte a = (byte) ((byte) sh & 0xff);
-        byte b = (byte) ((byte) (sh >> 8) & 0xff);
+        byte a = (byte) (sh & 0xff);
+        byte b = (byte) ((sh >> 8) & 0xff);
 
         buffer[index] = b;
         index++;
@@ -322,29 +320,26 @@ public class CAEUtil {
      * characters.
      */
     public static String getIp(byte[] buffer, int index) {
-        String s = new String(buffer, index, 32);
-        return s;
+        return new String(buffer, index, 32);
     }
 
     /**
      * Same as getIp but 64 bytes wide.
      */
     public static String getId(byte[] buffer, int index) {
-        String s = new String(buffer, index, 64);
-        return s;
+        return new String(buffer, index, 64);
     }
     public static String getSID(byte[] buffer, int index) {
-        String s = new String(buffer, index, 32);
-        return s;
+        return new String(buffer, index, 32);
     }
 
     /**
-     * Copies end bytes from index into a new 512-byte array and leaves the rest zero. end must not
-     * exceed 512.
+     * Copies length bytes from index into a new 512-byte array and leaves the rest zero. length
+     * must not exceed 512.
      */
-    public static byte[] getByte(byte[] buffer, int index, int start, int end) {
+    public static byte[] getByte(byte[] buffer, int index, int start, int length) {
         byte[] temp = new byte[512];
-        System.arraycopy(buffer, index, temp, 0, end);
+        System.arraycopy(buffer, index, temp, 0, length);
         return temp;
 
     }
