@@ -125,12 +125,14 @@ public class CAEUtil {
             // buf is parsed while this socket is still open. A resend from analysis opens another
             // socket first.
             analysis();
-            resends = 0;
             socket.close();
         } catch (UnknownHostException ex) {
             Logger.getLogger(CAEUtil.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(CAEUtil.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            // Also after an interrupted resend, so the next discovery gets its 3 resends again.
+            resends = 0;
         }
 
 
